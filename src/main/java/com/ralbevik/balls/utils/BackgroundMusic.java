@@ -32,15 +32,14 @@ public class BackgroundMusic {
     public void playBackgroundMusic(String path, boolean isLoop) {
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
-            mMediaPlayer = null;
         }
+        // Kept before it is set up, so that one that failed is released by the next play too.
+        mMediaPlayer = new MediaPlayer();
         try (AssetFileDescriptor afd = mContext.getAssets().openFd(path)) {
-            MediaPlayer player = new MediaPlayer();
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            player.setLooping(isLoop);
-            player.prepare();
-            player.start();
-            mMediaPlayer = player;
+            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            mMediaPlayer.setLooping(isLoop);
+            mMediaPlayer.prepare();
+            mMediaPlayer.start();
         } catch (IOException e) {
             Log.e(TAG, "playBackgroundMusic " + path + ": " + e.getMessage());
         }
