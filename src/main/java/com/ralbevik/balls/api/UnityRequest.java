@@ -336,9 +336,9 @@ public class UnityRequest {
     /**
      * 闯关完成回调
      */
-    public static void onCompleteCallBack(String gameOjbect, String status) {
-        LOG.D(TAG, "onCompleteCallBack----type:" + gameOjbect + ",   status:" + status);
-        UnityPlayer.UnitySendMessage(gameOjbect, "onCompleteCallBack", status);
+    public static void onCompleteCallBack(String gameObject, String status) {
+        LOG.D(TAG, "onCompleteCallBack----type:" + gameObject + ",   status:" + status);
+        UnityPlayer.UnitySendMessage(gameObject, "onCompleteCallBack", status);
     }
 
     public static void wxtx(String str) {
@@ -346,9 +346,9 @@ public class UnityRequest {
     }
 
 
-    public static void onTXCallBack(String gameOjbect, String status) {
-        LOG.D(TAG, "onTXCallBack----type:" + gameOjbect + ",   status:" + status);
-        UnityPlayer.UnitySendMessage(gameOjbect, "onTXCallBack", status);
+    public static void onTXCallBack(String gameObject, String status) {
+        LOG.D(TAG, "onTXCallBack----type:" + gameObject + ",   status:" + status);
+        UnityPlayer.UnitySendMessage(gameObject, "onTXCallBack", status);
     }
 
     public static void setLevelUpCloseListener(String status) {
@@ -358,9 +358,9 @@ public class UnityRequest {
     /**
      * 关闭回调
      */
-    public static void onLevelClose(String gameOjbect, String status) {
-        LOG.D(TAG, "onLevelClose----type:" + gameOjbect + ",   status:" + status);
-        UnityPlayer.UnitySendMessage(gameOjbect, "onLevelClose", status);
+    public static void onLevelClose(String gameObject, String status) {
+        LOG.D(TAG, "onLevelClose----type:" + gameObject + ",   status:" + status);
+        UnityPlayer.UnitySendMessage(gameObject, "onLevelClose", status);
     }
 
     public static String getAppIconBytes() {
