@@ -365,9 +365,7 @@ public class UnityRequest {
 
     public static String getAppIconBytes() {
         LOG.D(TAG, "getAppIconBytes");
-        String value="";
-
-        return value;
+        return "";
 
     }
 
